@@ -13,16 +13,13 @@ import java.awt.event.WindowEvent;
 import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
-import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Iterator;
 
 public class AppletViewer implements AppletStub, AppletContext {
-  private final Applet applet;
   private final URL codeBase;
 
   AppletViewer(Applet applet) throws MalformedURLException {
-    this.applet = applet;
     // the folder that holds the applet's class
     codeBase = new URL(applet.getClass().getResource(applet.getClass().getSimpleName() + ".class"), ".");
   }
@@ -59,11 +56,11 @@ public class AppletViewer implements AppletStub, AppletContext {
   public Image getImage(URL url) { return Toolkit.getDefaultToolkit().getImage(url); }
   public AudioClip getAudioClip(URL url) { return null; }
   public Applet getApplet(String name) { return null; }
-  public Enumeration<Applet> getApplets() { return Collections.enumeration(Collections.singleton(applet)); }
+  public Enumeration<Applet> getApplets() { return null; }
   public void showDocument(URL url) { }
   public void showDocument(URL url, String target) { }
   public void showStatus(String status) { }
   public void setStream(String key, InputStream stream) { }
   public InputStream getStream(String key) { return null; }
-  public Iterator<String> getStreamKeys() { return Collections.emptyIterator(); }
+  public Iterator<String> getStreamKeys() { return null; }
 }
