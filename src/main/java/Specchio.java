@@ -215,20 +215,19 @@ public class Specchio extends Applet implements ActionListener,
     public void mouseReleased(MouseEvent e) { }
     public void drawDashedLine(Graphics g,int x1,int y1,int x2,int y2,double d,double gp){
 		double d2 = Math.sqrt((x2 - x1) * (x2 - x1) + (y2 - y1) * (y2 - y1));
-		double dash = (y2 - y1) / (d2 / (d + gp));
-		double gap = (x2 - x1) / (d2 / (d + gp));
-		double step = (y2 - y1) / (d2 / (d + gp));
+		double stepX = (x2 - x1) / (d2 / (d + gp));
+		double stepY = (y2 - y1) / (d2 / (d + gp));
 		//lunghezza di un trattino lungo x e y
 		double dashX = (x2 - x1) / (d2 / d);
 		double dashY = (y2 - y1) / (d2 / d);
 		double i;
 		int k = 0;
 		for (i = 0.0; i < d2 - d; i += d + gp) {
-		  g.drawLine((int)(x1 + gap * k),(int)(y1 + step * k),(int)(x1 + gap * k + dashX),(int)(y1 + step * k + dashY));
+		  g.drawLine((int)(x1 + stepX * k),(int)(y1 + stepY * k),(int)(x1 + stepX * k + dashX),(int)(y1 + stepY * k + dashY));
 		  k++;
 		}
 		if ((d + gp) * k <= d2) {
-		  g.drawLine((int)(x1 + gap * k), (int)(y1 + step * k), x2, y2);
+		  g.drawLine((int)(x1 + stepX * k), (int)(y1 + stepY * k), x2, y2);
 		}
 	 }
 	class Oggetto {
