@@ -18,7 +18,7 @@ public class Specchio extends Applet implements ActionListener,
   int y11, y111, Xm, Ym,i, j, Xmn, Ymn, yii, yjj, yjj1;
   boolean gt = false;
   Image im;
-  Image s;
+  Image occhio;
   Graphics gr;
   int npl = 1;
   int nplmax = 100;
@@ -40,7 +40,7 @@ public class Specchio extends Applet implements ActionListener,
   
   public void init() {
 	//immagine dell'occhio e co-ordinate dello specchio S
-	s = getImage(getCodeBase(), "occhio.gif");
+	occhio = getImage(getCodeBase(), "occhio.gif");
 	im = createImage(size().width, size().height);
 	gr = im.getGraphics();
     s0 = 200;
@@ -106,7 +106,7 @@ public class Specchio extends Applet implements ActionListener,
        //impostazione sfondo dello specchio
        setBackground(Color.white);
     //disegna l'occhio
-	gr.drawImage(s, 30, 50, this);
+	gr.drawImage(occhio, 30, 50, this);
 //Disegna i raggi dalla freccia alla specchio
 	double d1;  
     // Eleven rays from -45 to -15 degrees. y1 is where a ray meets the mirror; y2 is where the
